@@ -274,7 +274,7 @@ public class GameMainActivity extends UnityPlayerActivity{
      * Collects only the missing permissions and requests them with code 1000, and only when the
      * list is not empty.
      */
-    private void checkAndRequestPermission() {
+    public void checkAndRequestPermission() {
         List<String> lackedPermission = new ArrayList<String>();
         if (!checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)) {
             lackedPermission.add(Manifest.permission.READ_PHONE_STATE);

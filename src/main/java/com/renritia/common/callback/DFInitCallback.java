@@ -1,0 +1,7 @@
+package com.renritia.common.callback;
+
+public interface DFInitCallback {
+    void onInitCompleted();
+
+    void onInitFail(String msg);
+}
