@@ -20,12 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class GameApplicationTest {
     private final GameApplication app = (GameApplication) RuntimeEnvironment.getApplication();
 
     private String lastLog() {
-        return ShadowLog.getLogsForTag("GameApplication").get(ShadowLog.getLogsForTag("GameApplication").size() - 1).msg;
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("GameApplication");
+        return logs.get(logs.size() - 1).msg;
     }
 
     @Test
