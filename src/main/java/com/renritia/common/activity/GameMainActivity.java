@@ -210,6 +210,13 @@ public class GameMainActivity extends UnityPlayerActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        // Pending banner shows and permission requests must not reach a destroyed activity.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void startActivity(Intent intent)
     {
         String url = intent.getDataString();

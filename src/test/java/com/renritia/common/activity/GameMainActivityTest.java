@@ -99,6 +99,14 @@ public class GameMainActivityTest {
     }
 
     @Test
+    public void finishedActivityGetsNoPendingBannerOrPermissionRequest() {
+        GameMainActivity activity = Robolectric.buildActivity(GameMainActivity.class).setup().destroy().get();
+        passSeconds(10);
+        assertEquals(0, activity.getBannerFramelayout().getChildCount());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
     @Config(qualifiers = "w640dp-h360dp")
     public void bannerSizePerNetwork() {
         RwAdConstant.AdSdkType = AppSpUtil.SDKTYPE.OPPOAD;
