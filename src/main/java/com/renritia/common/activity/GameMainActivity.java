@@ -15,13 +15,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.games3d.player.UnityPlayerActivity;
 import com.renritia.common.DfGameAdSdk;
 import com.renritia.common.RwAdConstant;
 import com.renritia.common.callback.BannerAdCallback;
 import com.renritia.common.callback.CommonAdListener;
 import com.renritia.common.callback.UserAgreeCallback;
 import com.renritia.common.utils.AppSpUtil;
+import com.unity3d.player.UnityPlayerActivity;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@
  * Stand-in for Unity's player activity: the Unity engine is not rebuilt. The game's view is one
  * plain, visible placeholder.
  */
-package com.games3d.player;
+package com.unity3d.player;
 
 import android.app.Activity;
 import android.graphics.Color;
