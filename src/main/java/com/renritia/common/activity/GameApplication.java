@@ -42,24 +42,24 @@ public class GameApplication extends MultiDexApplication {
         final String channelID = DfGameAdSdk.getInstance().getMetaDataString(this,"UMENG_CHANNEL");
         // The channel string comes from manifest meta-data. A channel that is not recognised falls
         // to the final else branch.
-        AppSpUtil.SDKTYPE xxxSDKTYPE = DfGameAdSdk.getInstance().getSDKTypeFromString(channelID);
+        AppSpUtil.SDKTYPE sdkType = DfGameAdSdk.getInstance().getSDKTypeFromString(channelID);
         RwAdConstant.appDesc = "迷宫专家闯关";
         RwAdConstant.ruanzhu="2021SRE014102";
-        if(xxxSDKTYPE == AppSpUtil.SDKTYPE.VIVOAD)//vivo
+        if(sdkType == AppSpUtil.SDKTYPE.VIVOAD)//vivo
         {
             adParam = new AdParam("YOUR_VIVO_MEDIA_ID",getResources().getString(R.string.app_name),"YOUR_VIVO_APP_ID",
                     "YOUR_VIVO_AD_UNIT_1","YOUR_VIVO_AD_UNIT_2",
                     "YOUR_VIVO_AD_UNIT_3","YOUR_VIVO_AD_UNIT_4",
                     "YOUR_VIVO_AD_UNIT_5");
         }
-        else if(xxxSDKTYPE == AppSpUtil.SDKTYPE.XMAD)//小米
+        else if(sdkType == AppSpUtil.SDKTYPE.XMAD)//小米
         {
             adParam = new AdParam("YOUR_XIAOMI_APP_ID",getResources().getString(R.string.app_name),"YOUR_XIAOMI_APP_KEY",
                     "YOUR_XIAOMI_AD_UNIT_1","YOUR_XIAOMI_AD_UNIT_2",
                     "YOUR_XIAOMI_AD_UNIT_3","YOUR_XIAOMI_AD_UNIT_4",
                     "");
         }
-        else if(xxxSDKTYPE == AppSpUtil.SDKTYPE.OPPOAD)//OPPO
+        else if(sdkType == AppSpUtil.SDKTYPE.OPPOAD)//OPPO
         {
             RwAdConstant.privacyGameid = 110062;
             RwAdConstant.ruanzhu="2021SRE032699";
@@ -70,13 +70,13 @@ public class GameApplication extends MultiDexApplication {
         {
             // Any other or unknown channel is forced to TTAD, so the parameters registered below
             // always match the chosen type.
-            xxxSDKTYPE=AppSpUtil.SDKTYPE.TTAD;
+            sdkType=AppSpUtil.SDKTYPE.TTAD;
             adParam = new AdParam("YOUR_TT_APP_ID",getResources().getString(R.string.app_name),DfGameAdSdk.getInstance().getMetaDataString(this,"app_key"),
                     "YOUR_TT_AD_UNIT_1","YOUR_TT_AD_UNIT_2","YOUR_TT_AD_UNIT_3","YOUR_TT_AD_UNIT_4","YOUR_TT_AD_UNIT_5");
         }
         // Registered under the resolved type. A missing entry for that type would leave the SDK
         // without unit codes.
-        DfGameAdSdk.getInstance().getAdSdkConfig().setAdParam(xxxSDKTYPE, adParam);// 填充当前广告参数
+        DfGameAdSdk.getInstance().getAdSdkConfig().setAdParam(sdkType, adParam);// 填充当前广告参数
         DfGameAdSdk.getInstance().getAdSdkConfig().setDfgameid(11006);
         // ruanzhu is reset after the branches, so the OPPOAD branch's value never survives.
         // privacyGameid does survive.

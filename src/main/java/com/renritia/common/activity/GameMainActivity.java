@@ -41,7 +41,7 @@ public class GameMainActivity extends UnityPlayerActivity{
      * Static, so it survives activity recreation. The value 0 means "not captured yet", so a real
      * first Y of 0 is captured again on each show.
      */
-    private static float fistXmBannerframelayoutY = 0;
+    private static float firstXmBannerframelayoutY = 0;
 
     static String[] requirePermissions = {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -78,10 +78,10 @@ public class GameMainActivity extends UnityPlayerActivity{
                 bannerframelayout.setScaleX(0.7f);
                 bannerframelayout.setScaleY(0.7f);
                 int height = bannerframelayout.getHeight();
-                if( fistXmBannerframelayoutY ==0){
-                    fistXmBannerframelayoutY = bannerframelayout.getY();
+                if( firstXmBannerframelayoutY ==0){
+                    firstXmBannerframelayoutY = bannerframelayout.getY();
                 }
-                bannerframelayout.setY(fistXmBannerframelayoutY + 0.15f * height);
+                bannerframelayout.setY(firstXmBannerframelayoutY + 0.15f * height);
             } else if (DfGameAdSdk.getInstance().isVivo()) {
             }
 
@@ -110,12 +110,12 @@ public class GameMainActivity extends UnityPlayerActivity{
         // The defaults give 256x40. OPPOAD triples this to 768x120. VIVOAD uses the screen width
         // instead: at 1080 px it is 864 wide and 1080/320*50*0.8 = 135 high.
         int bWidth = (int)(bannerWidth*fScale);
-        int bHeigh = (int)(bannerHeight*fScale);
+        int bHeight = (int)(bannerHeight*fScale);
 
         if(DfGameAdSdk.getInstance().isOppo())
         {
             bWidth = bWidth*3;
-            bHeigh = bHeigh*3;
+            bHeight = bHeight*3;
             if(DfGameAdSdk.getInstance().versionNoads)
             {
                 // In the no-ads case, OPPOAD returns without any request, while VIVOAD still calls
@@ -126,15 +126,15 @@ public class GameMainActivity extends UnityPlayerActivity{
         if(DfGameAdSdk.getInstance().isVivo())
         {
             bWidth = (int)((ScreenUtils.getScreenWidth()*0.8));
-            bHeigh = (int)(ScreenUtils.getScreenWidth()/320.0f*50*0.8);
+            bHeight = (int)(ScreenUtils.getScreenWidth()/320.0f*50*0.8);
             if(DfGameAdSdk.getInstance().versionNoads)
             {
                 bWidth = (0);
-                bHeigh = (0);
+                bHeight = (0);
             }
         }
 
-        DfGameAdSdk.getInstance().showBannerAd(this,new HashMap<String, Object>(),bannerframelayout,bannerAdCallback,bWidth,bHeigh);
+        DfGameAdSdk.getInstance().showBannerAd(this,new HashMap<String, Object>(),bannerframelayout,bannerAdCallback,bWidth,bHeight);
     }
 
     @Override
@@ -156,9 +156,9 @@ public class GameMainActivity extends UnityPlayerActivity{
         // The banner container is laid over the Unity content, anchored bottom-centre and sized to
         // its content.
         bannerframelayout = new FrameLayout(this);
-        FrameLayout.LayoutParams mLayoutParams =new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        mLayoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER;
-        addContentView(bannerframelayout,mLayoutParams);
+        FrameLayout.LayoutParams layoutParams =new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER;
+        addContentView(bannerframelayout,layoutParams);
         // The callback is registered before onUserAgreed, so it is already in place when the
         // session becomes ready.
         DfGameAdSdk.getInstance().registerUserAgreedCallBack(new UserAgreeCallback() {
