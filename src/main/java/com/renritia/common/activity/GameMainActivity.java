@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -129,8 +131,8 @@ public class GameMainActivity extends UnityPlayerActivity{
             bHeight = (int)(ScreenUtils.getScreenWidth()/320.0f*50*0.8);
             if(DfGameAdSdk.getInstance().versionNoads)
             {
-                bWidth = (0);
-                bHeight = (0);
+                bWidth = 0;
+                bHeight = 0;
             }
         }
 
@@ -188,10 +190,8 @@ public class GameMainActivity extends UnityPlayerActivity{
     @Override
     public void setRequestedOrientation(int requestedOrientation)
     {
-        String strPackageName = this.getPackageName();
-        // 8 is ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE. It is ignored only when the
-        // package name contains that string.
-        if(8 == requestedOrientation && strPackageName.contains("com.dfgame.zalnetia.ethlhh"))
+        // Reverse landscape is ignored only when the package name contains that string.
+        if(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE == requestedOrientation && getPackageName().contains("com.dfgame.zalnetia.ethlhh"))
         {
             return;
         }
@@ -232,11 +232,7 @@ public class GameMainActivity extends UnityPlayerActivity{
             else {
                 // Store links for that id are rewritten to point at this app's own package.
                 if(url.contains("com.InteractiveInstinct.MazeExpert3D")&& url.contains("market://details")) {
-                    String myPackageName = getPackageName();
-                    String overrideUrl;
-                    overrideUrl = "market://details?id=" + myPackageName;
-                    Uri uri = Uri.parse(overrideUrl);
-                    intent = new Intent("android.intent.action.VIEW", uri);
+                    intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
                     super.startActivity(intent,null);
                 }
                 else {
@@ -323,10 +319,9 @@ public class GameMainActivity extends UnityPlayerActivity{
 
     //判断权限集合
     private boolean hasAllPermissionsGranted(int[] grantResults) {
-        // An empty result array counts as all permissions granted. -1 is
-        // PackageManager.PERMISSION_DENIED.
+        // An empty result array counts as all permissions granted.
         for (int grantResult : grantResults) {
-            if (grantResult == -1) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
@@ -335,14 +330,14 @@ public class GameMainActivity extends UnityPlayerActivity{
 
     /**
      * Reflection is used for Context.checkSelfPermission. Below API 23, or on any exception, this
-     * returns true. A result of 0 is PERMISSION_GRANTED.
+     * returns true.
      */
     public static boolean checkSelfPermission(Context context, String permission) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Method method = Context.class.getMethod("checkSelfPermission", String.class);
-                int result = ((Integer) method.invoke(context, permission)).intValue();
-                return result == 0;
+                int result = (Integer) method.invoke(context, permission);
+                return result == PackageManager.PERMISSION_GRANTED;
             }
         } catch (Exception exception) {
             exception.printStackTrace();
